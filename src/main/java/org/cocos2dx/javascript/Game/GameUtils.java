@@ -149,14 +149,17 @@ public class GameUtils {
 
     public static void hideNativeAd(String s){
         Log.v("GAMEUTILS", "隐藏原生广告：");
+        AdvertisingUtils.hideNativeAd();
     }
 
     public static void showBannerAd(String s){
         Log.v("GAMEUTILS", "显示banner广告：");
+        AdvertisingUtils.showBannerAd();
     }
 
     public static void hideBannerAd(String s){
         Log.v("GAMEUTILS", "隐藏banner广告：");
+        AdvertisingUtils.hideBannerAd();
     }
 
     public static void showInterstitialAd(String s){
