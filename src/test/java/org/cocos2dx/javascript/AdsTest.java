@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 import java.lang.reflect.Field;
 
@@ -19,15 +20,19 @@ import org.cocos2dx.javascript.Game.UnifiedBannerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+    private AppActivity app;
     private ViewGroup content;
 
     @Before
     public void startApp() throws Exception {
-        content = Launch.start(null).findViewById(android.R.id.content);
+        app = Launch.start(null);
+        content = app.findViewById(android.R.id.content);
     }
 
     /** A listener that the app keeps in a private field, to be driven as the ad SDK would. */
@@ -67,5 +72,37 @@ public class AdsTest {
         assertTrue(nativeAd.getChildAt(0) instanceof VivoNativeExpressView);
         GameUtils.hideNativeAd("");
         assertEquals(View.INVISIBLE, nativeAd.getVisibility());
+    }
+
+    @Test
+    public void rewardVideoPlaysThroughAndReturnsToTheGame() throws Exception {
+        GameUtils.showRewardVideoAd("");
+        assertEquals(UnifiedRewardVideoActivity.class.getName(),
+                shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+        Launch.launchStarted();
+        assertTrue(UnifiedRewardVideoActivity.mAppActivity.isFinishing());
+        assertEquals("splash", app.getIntent().getStringExtra("Activity"));
+        assertEquals("LOOK_VIDEO_FINISH", Launch.toGame().getString("msg_id"));
+    }
+
+    @Test
+    public void rewardVideoClosedEarlyOrFailedToLoad() throws Exception {
+        UnifiedVivoRewardVideoAdListener closed = listener(
+                Robolectric.buildActivity(UnifiedRewardVideoActivity.class).create().get(), "rewardVideoAdListener");
+        closed.onAdClose();
+        assertEquals("LOOK_VIDEO_UNFINISH", Launch.toGame().getString("msg_id"));
+
+        UnifiedVivoRewardVideoAdListener failed = listener(
+                Robolectric.buildActivity(UnifiedRewardVideoActivity.class).create().get(), "rewardVideoAdListener");
+        failed.onAdFailed(new VivoAdError(-1, "no fill"));
+        assertEquals("VIDEO_FINISH_UNLOAD", Launch.toGame().getString("msg_id"));
+    }
+
+    @Test
+    public void interstitialShowsOnceReady() {
+        GameUtils.showInterstitialAd("");
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("GAMEUTILSInterstitialAd").stream()
+                .anyMatch(l -> l.msg.equals("onAdShow==========")));
     }
 }
