@@ -74,7 +74,6 @@ public class Launch {
                     started.pause().stop().destroy();
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
