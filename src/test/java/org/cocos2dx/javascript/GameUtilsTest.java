@@ -56,6 +56,9 @@ public class GameUtilsTest {
         JSONObject event = Launch.toGame();
         assertEquals("WEB_TO_APP", event.getString("msg_id"));
         assertEquals("42", event.getString("user_id"));
+        // The link is taken once: a later call has none.
+        GameUtils.checkWebToApp("");
+        assertEquals(-1, Launch.toGame().getInt("code"));
     }
 
     @Test

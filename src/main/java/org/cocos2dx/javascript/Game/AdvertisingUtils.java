@@ -102,12 +102,13 @@ public class AdvertisingUtils {
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com","testabcdteststststststtsst"));
         AdParams adParams = builder.build();
         // 创建广告
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(mAppActivity, adParams, new UnifiedVivoInterstitialAdListener() {
+        final UnifiedVivoInterstitialAd[] interstitialAd = new UnifiedVivoInterstitialAd[1];
+        interstitialAd[0] = vivoInterstitialAd = new UnifiedVivoInterstitialAd(mAppActivity, adParams, new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
                 Log.v(TAG+"InterstitialAd", "onAdReady==========");
-                // Reads the static field, so it shows whichever ad the most recent call created.
-                vivoInterstitialAd.showVideoAd(mAppActivity);
+                // Shows this listener's own ad, not one that a later call made.
+                interstitialAd[0].showVideoAd(mAppActivity);
             }
 
             @Override

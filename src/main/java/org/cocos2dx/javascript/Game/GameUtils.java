@@ -110,7 +110,7 @@ public class GameUtils {
             map.put("code",-1);
         }
         GameUtils.sendEventToCocos(map);
-        i.setData(Uri.parse(""));
+        i.setData(null);
     }
 
     //复制文本到手机

@@ -32,6 +32,9 @@ public class UnifiedBannerActivity {
 
     private View adView;
 
+    // The pending reload after a failure or close. Hiding the banner cancels it.
+    private Timer adTimer;
+
     private static  UnifiedBannerActivity mInstace;
 
     public static  UnifiedBannerActivity getInstance(){
@@ -55,8 +58,8 @@ public class UnifiedBannerActivity {
             Log.e(TAG, "vivoAdError==========" + vivoAdError.toString());
             updateBannerAdState(false);
             // Hides the banner, then retries after 10 seconds. The timer thread cannot touch
-            // views, so the retry switches to the UI thread. Each failure starts its own Timer.
-            Timer adTimer = new Timer();
+            // views, so the retry switches to the UI thread.
+            adTimer = new Timer();
             adTimer.schedule(new TimerTask() {
                 public void run() {
                     //10秒后重新加载并显示banner，视图操作切回主线程
@@ -89,7 +92,7 @@ public class UnifiedBannerActivity {
         public void onAdClose() {
             updateBannerAdState(false);
             // Same delayed reload as after a failure, but after 30 seconds.
-            Timer adTimer = new Timer();
+            adTimer = new Timer();
             adTimer.schedule(new TimerTask() {
                 public void run() {
                     mAppActivity.runOnUiThread(new Runnable() {
@@ -143,6 +146,9 @@ public class UnifiedBannerActivity {
                 flContainer.setVisibility(View.VISIBLE);
             }
         } else {
+            if (adTimer != null) {
+                adTimer.cancel();
+            }
             if (flContainer != null) {
                 flContainer.setVisibility(View.INVISIBLE);
 
