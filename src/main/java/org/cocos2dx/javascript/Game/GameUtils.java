@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.util.Log;
 
@@ -74,15 +75,14 @@ public class GameUtils {
             @Override
             public void run() {
 
-                // 1 and 0 are the requested-orientation values for portrait and landscape. Any
-                // other direction string falls back to portrait.
-                int orientation = 1;
+                // Any other direction string falls back to portrait.
+                int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 int nowScreenOrientation = mAppActivity.getResources().getConfiguration().orientation;
 
                 if(direction.equals("portrait")){
-                    orientation = 1;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 }else if(direction.equals("landscape")){
-                    orientation = 0;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 }
 
                 if(nowScreenOrientation != orientation){
@@ -97,7 +97,6 @@ public class GameUtils {
     public static void checkWebToApp(String s){
         Intent i = mAppActivity.getIntent();
         Log.v("GAMEUTILS", "传送:"+i.getData());
-        i.getAction();
         Map<String,Object> map = new HashMap<String,Object>();
         map.put("msg_id","WEB_TO_APP");
         Uri data = i.getData();
