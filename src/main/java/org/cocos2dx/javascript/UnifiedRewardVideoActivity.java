@@ -32,7 +32,7 @@ public class UnifiedRewardVideoActivity extends Activity {
     /**
      * Set in onCreate. The callbacks use it as the Context for the Intent back to AppActivity.
      */
-    public static UnifiedRewardVideoActivity mAppActivity;
+    public static UnifiedRewardVideoActivity mActivity;
 
     private UnifiedVivoRewardVideoAd vivoRewardVideoAd;
     private AdParams adParams;
@@ -52,7 +52,7 @@ public class UnifiedRewardVideoActivity extends Activity {
             // On a failure the app returns to AppActivity with the "splash" extra and this
             // activity closes. Only then is VIDEO_FINISH_UNLOAD sent. onVideoError follows the
             // same path.
-            Intent intent = new Intent(mAppActivity, AppActivity.class);
+            Intent intent = new Intent(mActivity, AppActivity.class);
             intent.putExtra("Activity", "splash");
             startActivity(intent);
             finish();
@@ -76,7 +76,7 @@ public class UnifiedRewardVideoActivity extends Activity {
         @Override
         public void onAdClose() {
             Log.d(TAG, "onAdClose");
-            Intent intent = new Intent(mAppActivity, AppActivity.class);
+            Intent intent = new Intent(mActivity, AppActivity.class);
             intent.putExtra("Activity", "splash");
             startActivity(intent);
             finish();
@@ -121,7 +121,7 @@ public class UnifiedRewardVideoActivity extends Activity {
         @Override
         public void onVideoError(VivoAdError vivoAdError) {
             Log.d(TAG, "onVideoError: " + vivoAdError.toString());
-            Intent intent = new Intent(mAppActivity, AppActivity.class);
+            Intent intent = new Intent(mActivity, AppActivity.class);
             intent.putExtra("Activity", "splash");
             startActivity(intent);
             finish();
@@ -148,7 +148,7 @@ public class UnifiedRewardVideoActivity extends Activity {
         // Reset on every launch. The flag is static, so without this a reward from an earlier
         // showing would carry over.
         RewardVerify = false;
-        mAppActivity = this;
+        mActivity = this;
         // 初始化广告参数
         initAdParams();
     }

@@ -80,7 +80,7 @@ public class AdsTest {
         assertEquals(UnifiedRewardVideoActivity.class.getName(),
                 shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
         Launch.launchStarted();
-        assertTrue(UnifiedRewardVideoActivity.mAppActivity.isFinishing());
+        assertTrue(UnifiedRewardVideoActivity.mActivity.isFinishing());
         assertEquals("splash", app.getIntent().getStringExtra("Activity"));
         assertEquals("LOOK_VIDEO_FINISH", Launch.toGame().getString("msg_id"));
     }

@@ -197,16 +197,16 @@ public class GameUtils {
     }
 
     public static void getCopyText(){
-        ClipboardManager systemService = (ClipboardManager)mAppActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData primaryClip = systemService.getPrimaryClip();
+        ClipboardManager cmb = (ClipboardManager)mAppActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData primaryClip = cmb.getPrimaryClip();
         StringBuilder sb = new StringBuilder();
         // Text items are joined with no separator and other items are skipped. An empty or missing
         // clip still sends an event, with empty text.
         if (primaryClip != null && primaryClip.getItemCount() > 0) {
             for (int i = 0; i < primaryClip.getItemCount(); i++) {
-                ClipData.Item itemAt = primaryClip.getItemAt(i);
+                ClipData.Item item = primaryClip.getItemAt(i);
                 // 非文本条目（如URI、Intent）没有文字内容
-                CharSequence itemText = itemAt.getText();
+                CharSequence itemText = item.getText();
                 if (itemText != null) {
                     sb.append(itemText.toString());
                 }
